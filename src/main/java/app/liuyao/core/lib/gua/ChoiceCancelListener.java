@@ -1,0 +1,18 @@
+package app.liuyao.core.lib.gua;
+
+import android.content.DialogInterface;
+
+import com.example.mls.mdsliuyao.pp.ShowLiuYaoForm;
+
+public class ChoiceCancelListener implements DialogInterface.OnClickListener {
+    public ShowLiuYaoForm form;
+
+    public ChoiceCancelListener(ShowLiuYaoForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

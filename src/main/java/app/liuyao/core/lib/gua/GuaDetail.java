@@ -1,0 +1,6 @@
+package app.liuyao.core.lib.gua;
+
+public class GuaDetail {
+    public int lunarYear;
+    public String lunarMonth, lunarDay;
+}
