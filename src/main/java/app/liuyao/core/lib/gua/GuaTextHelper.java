@@ -2,7 +2,9 @@ package app.liuyao.core.lib.gua;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The 64 卦 of the 京房八宫 and the texts of the chart. Each palace starts from its pure 卦; 一世
@@ -132,12 +134,13 @@ public class GuaTextHelper {
         if (pure == null) {
             return gua;
         }
-        String present = String.join("", lines);
+        Set<String> present = new HashSet<>();
+        for (String line : lines) {
+            present.add(line.substring(0, 2));
+        }
         String[] pureLines = {pure.line0, pure.line1, pure.line2, pure.line3, pure.line4, pure.line5};
         for (int i = 0; i < 6; i++) {
-            String liuqin = pureLines[i].substring(0, 2);
-            if (!present.contains(liuqin)) {
-                present = present + liuqin;
+            if (present.add(pureLines[i].substring(0, 2))) {
                 if (gua.fuIndex1 < 0) {
                     gua.fuIndex1 = i;
                     gua.fuText1 = pureLines[i];
@@ -151,12 +154,7 @@ public class GuaTextHelper {
     }
 
     public static int indexOfTrigram(String trigram) {
-        for (int i = 0; i < 8; i++) {
-            if (TRIGRAMS[i].equals(trigram)) {
-                return i;
-            }
-        }
-        return -1;
+        return Arrays.asList(TRIGRAMS).indexOf(trigram);
     }
 
     public static int wuxingOfBranch(String branch) {
