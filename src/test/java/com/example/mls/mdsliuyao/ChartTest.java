@@ -72,7 +72,7 @@ public class ChartTest extends AppTestSupport {
         assertEquals(3, form.thisGua.yingIndex);
         assertEquals("妻财寅木", text(form, R.id.liuyao_fuliuqin1_tv));
         assertEquals("驿马寅 桃花酉 贵人丑未 禄神申 羊刃酉 华盖辰 将星子 劫煞巳 ", text(form, R.id.liuyao_ss_tv));
-        assertTrue(text(form, R.id.liuyao_liucong_exp_tv).startsWith("六冲卦"));
+        assertTrue(text(form, R.id.liuyao_liucong_exp_tv).startsWith("\u516d\u51b2\u5366"));
         assertTrue(text(form, R.id.liuyao_chishi_exp_tv).startsWith("父母持世"));
         assertTrue(text(form, R.id.liuyao_shikw_exp_tv).startsWith("世爻旬空"));
         assertEquals(View.GONE, form.yingkwExpText.getVisibility());
@@ -105,7 +105,7 @@ public class ChartTest extends AppTestSupport {
     public void badInputDrawsNothing() {
         for (String input : new String[]{"01111", "411111", "01111a"}) {
             ShowLiuYaoForm form = openChart(input);
-            assertEquals("输入数据有误", toast());
+            assertEquals("\u8f93\u5165\u6570\u636e\u6709\u8bef", toast());
             assertFalse(form.inputValid);
             assertNull(form.findViewById(R.id.liuyao_thisguaname_tv));
         }

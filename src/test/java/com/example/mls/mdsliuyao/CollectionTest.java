@@ -88,7 +88,7 @@ public class CollectionTest extends AppTestSupport {
         click(moving, R.id.liuyao_collection_tv);
         latestDialog().getListView().performItemClick(null, 1, 1);
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("本地收藏成功", toast());
+        assertEquals("\u672c\u5730\u6536\u85cf\u6210\u529f", toast());
         moving.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("ly_nagan", true).commit();
         ShowLiuYaoForm still = openChart("211111");
         still.multiChoiceChecked[1] = false;

@@ -125,7 +125,7 @@ public class ServerJobsTest extends AppTestSupport {
             serverRecords().put(-1 - i, "{}");
         }
         collectRemotely();
-        waitUntil(() -> "网络收藏数目已满，请及时清理已经网络收藏的数据".equals(String.valueOf(shadowOf(latestDialog()).getMessage())));
+        waitUntil(() -> "\u7f51\u7edc\u6536\u85cf\u6570\u76ee\u5df2\u6ee1\uff0c\u8bf7\u53ca\u65f6\u6e05\u7406\u5df2\u7ecf\u7f51\u7edc\u6536\u85cf\u7684\u6570\u636e".equals(String.valueOf(shadowOf(latestDialog()).getMessage())));
         serverRecords().clear();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
