@@ -240,20 +240,22 @@ public class SelfOpForm extends Activity {
             exitText.setText("登录/注册");
             exitText.setTextColor(Color.rgb(254, 2, 1));
 
-             // The cancel-account row is hidden when logged out. This method never makes it
-             // visible again.
+             // The cancel-account row is hidden when logged out and shown again once logged in.
              zhuxiaoLayout.setVisibility(View.GONE);
         } else {
             selfTitleText.setText("个人账户");
             // The non-member label replaces the title set just before it.
             if (!NetworkChecker.isMember()) { //非会员
                 selfTitleText.setText("个人账户(非会)");
+            } else {
+                memberText.setVisibility(View.GONE);
             }
 
             mobileText.setText(NetworkUtil.userMobile);
             mobileText.setTextColor(Color.rgb(128, 128, 128));
 
             exitText.setText("退出登录");
+            zhuxiaoLayout.setVisibility(View.VISIBLE);
         }
 
         //判断各项是否有新项
