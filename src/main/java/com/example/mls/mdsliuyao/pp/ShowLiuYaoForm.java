@@ -638,8 +638,6 @@ public class ShowLiuYaoForm extends BaseActivity {
 
      // 更新问题显示
     public final void updateQuestion(String questionStr, String adviceStr) {
-        QuestionState.question = questionStr;
-        QuestionState.note = adviceStr;
         if (QuestionState.networkMode) { // 网络保存模式
             if( !NetworkUtil.isConnected(ShowLiuYaoForm.this)){
                 // 无网络
@@ -651,6 +649,8 @@ public class ShowLiuYaoForm extends BaseActivity {
                 return ;
             }
 
+            QuestionState.question = questionStr;
+            QuestionState.note = adviceStr;
             QuestionRecord record = buildRecord();
             String questionRecord = record.serialize();  // 问题序列化
 
