@@ -568,11 +568,9 @@ public class ShowLiuYaoForm extends BaseActivity {
         bitmap= Bitmap.createBitmap(bitmap, 0,statusBarHeight, width , height);
         view.destroyDrawingCache();  // 释放视图缓冲
         boolean saved = true;
-        try{
-            FileOutputStream fileoutputstream = new FileOutputStream(filePath);
+        try(FileOutputStream fileoutputstream = new FileOutputStream(filePath)){
             bitmap.compress(Bitmap.CompressFormat.JPEG,90, fileoutputstream);
             fileoutputstream.flush();
-            fileoutputstream.close();
         }catch(Exception e){
             e.printStackTrace();
             saved = false;
