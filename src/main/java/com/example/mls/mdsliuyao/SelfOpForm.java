@@ -457,29 +457,29 @@ public class SelfOpForm extends Activity {
         // listener setup that follows would fail.
         setContentView(R.layout.activity_self_op_form);
 
-        this.backButton = (ImageView) findViewById(R.id.sel_op_view_back_iv);
-        this.noteLayout = (LinearLayout) findViewById(R.id.sel_op_view_note_ll);
-        this.aboutLayout = (LinearLayout) findViewById(R.id.sel_op_view_about_ll);
-        this.collectionLayout = (LinearLayout) findViewById(R.id.sel_op_view_collection_ll);
-        this.historyLayout = (LinearLayout) findViewById(R.id.sel_op_view_history_ll);
-        this.shareLayout = (LinearLayout) findViewById(R.id.sel_op_view_share_ll);
-        this.exciseLayout = (LinearLayout) findViewById(R.id.sel_op_view_excise_ll);
-        this.futureLayout = (LinearLayout) findViewById(R.id.sel_op_view_future_ll);
-        this.exitLayout = (LinearLayout) findViewById(R.id.sel_op_view_exit_ll);
-        this.selfLayout = (LinearLayout) findViewById(R.id.sel_op_view_self_ll);
-        this.donatorLayout = (LinearLayout) findViewById(R.id.sel_op_view_donator_ll);
-        this.xlLayout = (LinearLayout) findViewById(R.id.sel_op_view_xlyz_ll);
-        this.fkLayout = (LinearLayout) findViewById(R.id.sel_op_view_fk_ll);
-        this.updateLayout = (LinearLayout) findViewById(R.id.sel_op_view_update_ll);
-        this.selfTitleText = (TextView) findViewById(R.id.sel_op_view_self_tv);
-        this.mobileText = (TextView) findViewById(R.id.sel_op_view_self_mobile_tv);
-        this.memberText = (TextView) findViewById(R.id.sel_op_view_member_tv);
-        this.exitText = (TextView) findViewById(R.id.sel_op_view_exit_tv);
-        this.zhuxiaoLayout = (LinearLayout) findViewById(R.id.sel_op_view_zhuxiao_ll);
+        this.backButton = findViewById(R.id.sel_op_view_back_iv);
+        this.noteLayout = findViewById(R.id.sel_op_view_note_ll);
+        this.aboutLayout = findViewById(R.id.sel_op_view_about_ll);
+        this.collectionLayout = findViewById(R.id.sel_op_view_collection_ll);
+        this.historyLayout = findViewById(R.id.sel_op_view_history_ll);
+        this.shareLayout = findViewById(R.id.sel_op_view_share_ll);
+        this.exciseLayout = findViewById(R.id.sel_op_view_excise_ll);
+        this.futureLayout = findViewById(R.id.sel_op_view_future_ll);
+        this.exitLayout = findViewById(R.id.sel_op_view_exit_ll);
+        this.selfLayout = findViewById(R.id.sel_op_view_self_ll);
+        this.donatorLayout = findViewById(R.id.sel_op_view_donator_ll);
+        this.xlLayout = findViewById(R.id.sel_op_view_xlyz_ll);
+        this.fkLayout = findViewById(R.id.sel_op_view_fk_ll);
+        this.updateLayout = findViewById(R.id.sel_op_view_update_ll);
+        this.selfTitleText = findViewById(R.id.sel_op_view_self_tv);
+        this.mobileText = findViewById(R.id.sel_op_view_self_mobile_tv);
+        this.memberText = findViewById(R.id.sel_op_view_member_tv);
+        this.exitText = findViewById(R.id.sel_op_view_exit_tv);
+        this.zhuxiaoLayout = findViewById(R.id.sel_op_view_zhuxiao_ll);
 
-        this.practiceNewBadge = (ImageView) findViewById(R.id.sel_op_view_prctice_new_iv);
-        this.sampleNewBadge = (ImageView) findViewById(R.id.sel_op_view_sample_new_iv);
-        this.noteNewBadge = (ImageView) findViewById(R.id.sel_op_view_note_new_iv);
+        this.practiceNewBadge = findViewById(R.id.sel_op_view_prctice_new_iv);
+        this.sampleNewBadge = findViewById(R.id.sel_op_view_sample_new_iv);
+        this.noteNewBadge = findViewById(R.id.sel_op_view_note_new_iv);
 
         //监听事件
         this.backButton.setOnClickListener(new BackClickListener(this));

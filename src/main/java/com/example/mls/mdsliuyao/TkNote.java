@@ -2,7 +2,6 @@ package com.example.mls.mdsliuyao;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import lib.common.base.util.ActivityLauncher;
@@ -38,10 +37,10 @@ public class TkNote extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call below, or those lookups return null
-        // and the casts fail.
+        // and the calls on them fail.
         setContentView(R.layout.activity_tk_note);
-        ((ImageView)findViewById(R.id.activity_tk_note_view_title_back_iv)).setOnClickListener(new BackListener(this));
-        ((TextView)findViewById(R.id.tk_pbtn_tv)).setOnClickListener(new PbtnListener(this));
+        findViewById(R.id.activity_tk_note_view_title_back_iv).setOnClickListener(new BackListener(this));
+        findViewById(R.id.tk_pbtn_tv).setOnClickListener(new PbtnListener(this));
         // The agreement is built by appending fixed sections in reading order, so moving a call
         // reorders the text shown to the user.
         String Note1 = "";

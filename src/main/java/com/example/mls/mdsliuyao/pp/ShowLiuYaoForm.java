@@ -713,11 +713,11 @@ public class ShowLiuYaoForm extends BaseActivity {
             QuestionState.lunarDay = guaDetail.lunarDay ;
         }
 
-        questionTimeText = (TextView) findViewById(R.id.yao_qustion_time_tv);
-        yearKeyText = (TextView) findViewById(R.id.liuyao_year_key_tv);
-        monthKeyText = (TextView) findViewById(R.id.liuyao_month_key_tv);
-        dayKeyText = (TextView) findViewById(R.id.liuyao_day_key_tv);
-        xkText = (TextView) findViewById(R.id.liuyao_xk_tv);
+        questionTimeText = findViewById(R.id.yao_qustion_time_tv);
+        yearKeyText = findViewById(R.id.liuyao_year_key_tv);
+        monthKeyText = findViewById(R.id.liuyao_month_key_tv);
+        dayKeyText = findViewById(R.id.liuyao_day_key_tv);
+        xkText = findViewById(R.id.liuyao_xk_tv);
         String qtStr = "";
         qtStr = qtStr + QuestionState.year;
         qtStr = qtStr + "";
@@ -770,7 +770,7 @@ public class ShowLiuYaoForm extends BaseActivity {
         keyStr = keyStr + " ";
         dayKeyText.setText(keyStr);
 
-        ssText = (TextView) findViewById(R.id.liuyao_ss_tv);
+        ssText = findViewById(R.id.liuyao_ss_tv);
         String ssStr = "";
 
         String st1 = "";
@@ -953,30 +953,30 @@ public class ShowLiuYaoForm extends BaseActivity {
             bindThisGuaViews();
 
             // 变卦组件
-            toGuaNameText = (TextView) findViewById(R.id.liuyao_toguaname_tv);
-            toGuaTzText = (TextView) findViewById(R.id.togua_tz_tv);
+            toGuaNameText = findViewById(R.id.liuyao_toguaname_tv);
+            toGuaTzText = findViewById(R.id.togua_tz_tv);
             toGuaTzText.setText("");
 
-            toLiuqin5Text = (TextView) findViewById(R.id.liuyao_toliuqin5_tv);
-            toLiuqin4Text = (TextView) findViewById(R.id.liuyao_toliuqin4_tv);
-            toLiuqin3Text = (TextView) findViewById(R.id.liuyao_toliuqin3_tv);
-            toLiuqin2Text = (TextView) findViewById(R.id.liuyao_toliuqin2_tv);
-            toLiuqin1Text = (TextView) findViewById(R.id.liuyao_toliuqin1_tv);
-            toLiuqin0Text = (TextView) findViewById(R.id.liuyao_toliuqin0_tv);
+            toLiuqin5Text = findViewById(R.id.liuyao_toliuqin5_tv);
+            toLiuqin4Text = findViewById(R.id.liuyao_toliuqin4_tv);
+            toLiuqin3Text = findViewById(R.id.liuyao_toliuqin3_tv);
+            toLiuqin2Text = findViewById(R.id.liuyao_toliuqin2_tv);
+            toLiuqin1Text = findViewById(R.id.liuyao_toliuqin1_tv);
+            toLiuqin0Text = findViewById(R.id.liuyao_toliuqin0_tv);
 
-            toYao5Image = (ImageView) findViewById(R.id.liuyao_toyao5_iv);
-            toYao4Image = (ImageView) findViewById(R.id.liuyao_toyao4_iv);
-            toYao3Image = (ImageView) findViewById(R.id.liuyao_toyao3_iv);
-            toYao2Image = (ImageView) findViewById(R.id.liuyao_toyao2_iv);
-            toYao1Image = (ImageView) findViewById(R.id.liuyao_toyao1_iv);
-            toYao0Image = (ImageView) findViewById(R.id.liuyao_toyao0_iv);
+            toYao5Image = findViewById(R.id.liuyao_toyao5_iv);
+            toYao4Image = findViewById(R.id.liuyao_toyao4_iv);
+            toYao3Image = findViewById(R.id.liuyao_toyao3_iv);
+            toYao2Image = findViewById(R.id.liuyao_toyao2_iv);
+            toYao1Image = findViewById(R.id.liuyao_toyao1_iv);
+            toYao0Image = findViewById(R.id.liuyao_toyao0_iv);
 
-            arrow5Text = (TextView) findViewById(R.id.liuyao_arraw5_tv);
-            arrow4Text = (TextView) findViewById(R.id.liuyao_arraw4_tv);
-            arrow3Text = (TextView) findViewById(R.id.liuyao_arraw3_tv);
-            arrow2Text = (TextView) findViewById(R.id.liuyao_arraw2_tv);
-            arrow1Text = (TextView) findViewById(R.id.liuyao_arraw1_tv);
-            arrow0Text = (TextView) findViewById(R.id.liuyao_arraw0_tv);
+            arrow5Text = findViewById(R.id.liuyao_arraw5_tv);
+            arrow4Text = findViewById(R.id.liuyao_arraw4_tv);
+            arrow3Text = findViewById(R.id.liuyao_arraw3_tv);
+            arrow2Text = findViewById(R.id.liuyao_arraw2_tv);
+            arrow1Text = findViewById(R.id.liuyao_arraw1_tv);
+            arrow0Text = findViewById(R.id.liuyao_arraw0_tv);
             toLiuqin5Text.setText("");
             toLiuqin4Text.setText("");
             toLiuqin3Text.setText("");
@@ -1147,19 +1147,19 @@ public class ShowLiuYaoForm extends BaseActivity {
 
         // 组件动作
 
-        TextView collectionTextView = (TextView) findViewById(R.id.liuyao_collection_tv);
+        TextView collectionTextView = findViewById(R.id.liuyao_collection_tv);
         collectionTextView.setOnClickListener(
                 new CollectionClickListener(ShowLiuYaoForm.this));
 
-        TextView yongtiTextView = (TextView) findViewById(R.id.liuyao_yongti_btn_tv);
+        TextView yongtiTextView = findViewById(R.id.liuyao_yongti_btn_tv);
         yongtiTextView.setOnClickListener(
                 new YongtiClickListener(ShowLiuYaoForm.this));
 
         /* 绑定通用组件 */
-        questionText = (TextView) findViewById(R.id.yao_qustion_for_tv);
-        noteLayout = (LinearLayout) findViewById(R.id.yao_qustion_for_note_ll);
-        noteText = (TextView) findViewById(R.id.yao_qustion_for_note_tv);
-        showNoteText = (TextView) findViewById(R.id.yao_qustion_for_show_note_tv);
+        questionText = findViewById(R.id.yao_qustion_for_tv);
+        noteLayout = findViewById(R.id.yao_qustion_for_note_ll);
+        noteText = findViewById(R.id.yao_qustion_for_note_tv);
+        showNoteText = findViewById(R.id.yao_qustion_for_show_note_tv);
         noteText.setText(QuestionState.note);
         questionText.setText(QuestionState.question);
         noteLayout.setVisibility(View.GONE);
@@ -1173,14 +1173,14 @@ public class ShowLiuYaoForm extends BaseActivity {
 
         // 设置各项断语组件可见性
 
-        huakeExpText = (TextView) findViewById(R.id.liuyao_huake_exp_tv);
-        liuheExpText = (TextView) findViewById(R.id.liuyao_liuhe_exp_tv);
-        liucongExpText = (TextView) findViewById(R.id.liuyao_liucong_exp_tv);
-        chishiExpText = (TextView) findViewById(R.id.liuyao_chishi_exp_tv);
-        shikwExpText = (TextView) findViewById(R.id.liuyao_shikw_exp_tv);
-        yingkwExpText = (TextView) findViewById(R.id.liuyao_yingkw_exp_tv);
-        dongyaoExpText = (TextView) findViewById(R.id.liuyao_dongyao_exp_tv);
-        shiyingExpText = (TextView) findViewById(R.id.liuyao_shiying_exp_tv);
+        huakeExpText = findViewById(R.id.liuyao_huake_exp_tv);
+        liuheExpText = findViewById(R.id.liuyao_liuhe_exp_tv);
+        liucongExpText = findViewById(R.id.liuyao_liucong_exp_tv);
+        chishiExpText = findViewById(R.id.liuyao_chishi_exp_tv);
+        shikwExpText = findViewById(R.id.liuyao_shikw_exp_tv);
+        yingkwExpText = findViewById(R.id.liuyao_yingkw_exp_tv);
+        dongyaoExpText = findViewById(R.id.liuyao_dongyao_exp_tv);
+        shiyingExpText = findViewById(R.id.liuyao_shiying_exp_tv);
 
         huakeExpText.setVisibility(View.GONE);
         liuheExpText.setVisibility(View.GONE);
@@ -1191,7 +1191,7 @@ public class ShowLiuYaoForm extends BaseActivity {
         dongyaoExpText.setVisibility(View.GONE);
         shiyingExpText.setVisibility(View.GONE);
 
-        duanyuLayout = (LinearLayout) findViewById(R.id.liuyao_show_form_duanyu_ll);
+        duanyuLayout = findViewById(R.id.liuyao_show_form_duanyu_ll);
         SharedPreferences preferences = getSharedPreferences("",Context.MODE_PRIVATE);
 
         boolean b_duanyu = preferences.getBoolean("", false);
@@ -1264,14 +1264,14 @@ public class ShowLiuYaoForm extends BaseActivity {
 
         // 卦辞断语
 
-        yaociText = (TextView) findViewById(R.id.liuyao_yaoci_tv);
+        yaociText = findViewById(R.id.liuyao_yaoci_tv);
         String yaociStr = new GuaTextHelper().getYaoci(thisGua.name);
         if(yaociStr != null){
             yaociText.setText(yaociStr);
         }
 
-        ImageView backImageView = (ImageView) findViewById(R.id.liuyao_show_form_title_back_iv);
-        ImageView collectionImageView = (ImageView) findViewById(R.id.liuyao_show_form_title_collection_iv);
+        ImageView backImageView = findViewById(R.id.liuyao_show_form_title_back_iv);
+        ImageView collectionImageView = findViewById(R.id.liuyao_show_form_title_collection_iv);
 
 
 
@@ -1281,7 +1281,7 @@ public class ShowLiuYaoForm extends BaseActivity {
                 new CollectionIconListener(ShowLiuYaoForm.this));
 
         // 判断并且显示样式
-        LinearLayout qgStyleLayout = (LinearLayout) findViewById(R.id.yao_qg_styple_ll);
+        LinearLayout qgStyleLayout = findViewById(R.id.yao_qg_styple_ll);
 
         String qgStyleStr = "";
         if(QuestionState.qgStyle == 3){
@@ -1296,7 +1296,7 @@ public class ShowLiuYaoForm extends BaseActivity {
 
         if(qgStyleStr.length() > 1){
             qgStyleLayout.setVisibility(View.VISIBLE);
-            TextView qzStyleText = (TextView)findViewById(R.id.yao_qg_styple_tv);
+            TextView qzStyleText = findViewById(R.id.yao_qg_styple_tv);
             qzStyleText.setText(qgStyleStr);
         }
         // 记录历史
@@ -1324,57 +1324,57 @@ public class ShowLiuYaoForm extends BaseActivity {
     public final void bindThisGuaViews(){
         // 绑定当前卦所有组件
 
-        thisGuaNameText =(TextView)findViewById(R.id.liuyao_thisguaname_tv);
-        thisGuaTzText = (TextView) findViewById(R.id.thisgua_tz_tv);
+        thisGuaNameText =findViewById(R.id.liuyao_thisguaname_tv);
+        thisGuaTzText = findViewById(R.id.thisgua_tz_tv);
         thisGuaTzText.setText("");
-        thisLiushen5Text = (TextView) findViewById(R.id.liuyao_liushen5_tv);
-        thisLiushen4Text = (TextView) findViewById(R.id.liuyao_liushen4_tv);
-        thisLiushen3Text = (TextView) findViewById(R.id.liuyao_liushen3_tv);
-        thisLiushen2Text = (TextView) findViewById(R.id.liuyao_liushen2_tv);
-        thisLiushen1Text = (TextView) findViewById(R.id.liuyao_liushen1_tv);
-        thisLiushen0Text = (TextView) findViewById(R.id.liuyao_liushen0_tv);
+        thisLiushen5Text = findViewById(R.id.liuyao_liushen5_tv);
+        thisLiushen4Text = findViewById(R.id.liuyao_liushen4_tv);
+        thisLiushen3Text = findViewById(R.id.liuyao_liushen3_tv);
+        thisLiushen2Text = findViewById(R.id.liuyao_liushen2_tv);
+        thisLiushen1Text = findViewById(R.id.liuyao_liushen1_tv);
+        thisLiushen0Text = findViewById(R.id.liuyao_liushen0_tv);
 
-        thisLiuqin5Text = (TextView) findViewById(R.id.liuyao_thisliuqin5_tv);
-        thisLiuqin4Text = (TextView) findViewById(R.id.liuyao_thisliuqin4_tv);
-        thisLiuqin3Text = (TextView) findViewById(R.id.liuyao_thisliuqin3_tv);
-        thisLiuqin2Text = (TextView) findViewById(R.id.liuyao_thisliuqin2_tv);
-        thisLiuqin1Text = (TextView) findViewById(R.id.liuyao_thisliuqin1_tv);
-        thisLiuqin0Text = (TextView) findViewById(R.id.liuyao_thisliuqin0_tv);
+        thisLiuqin5Text = findViewById(R.id.liuyao_thisliuqin5_tv);
+        thisLiuqin4Text = findViewById(R.id.liuyao_thisliuqin4_tv);
+        thisLiuqin3Text = findViewById(R.id.liuyao_thisliuqin3_tv);
+        thisLiuqin2Text = findViewById(R.id.liuyao_thisliuqin2_tv);
+        thisLiuqin1Text = findViewById(R.id.liuyao_thisliuqin1_tv);
+        thisLiuqin0Text = findViewById(R.id.liuyao_thisliuqin0_tv);
 
-        thisYao5Image = (ImageView) findViewById(R.id.liuyao_thisyao5_iv);
-        thisYao4Image = (ImageView) findViewById(R.id.liuyao_thisyao4_iv);
-        thisYao3Image = (ImageView) findViewById(R.id.liuyao_thisyao3_iv);
-        thisYao2Image = (ImageView) findViewById(R.id.liuyao_thisyao2_iv);
-        thisYao1Image = (ImageView) findViewById(R.id.liuyao_thisyao1_iv);
-        thisYao0Image = (ImageView) findViewById(R.id.liuyao_thisyao0_iv);
+        thisYao5Image = findViewById(R.id.liuyao_thisyao5_iv);
+        thisYao4Image = findViewById(R.id.liuyao_thisyao4_iv);
+        thisYao3Image = findViewById(R.id.liuyao_thisyao3_iv);
+        thisYao2Image = findViewById(R.id.liuyao_thisyao2_iv);
+        thisYao1Image = findViewById(R.id.liuyao_thisyao1_iv);
+        thisYao0Image = findViewById(R.id.liuyao_thisyao0_iv);
 
-        shiying5Text = (TextView) findViewById(R.id.liuyao_shiying5_tv);
-        shiying4Text = (TextView) findViewById(R.id.liuyao_shiying4_tv);
-        shiying3Text = (TextView) findViewById(R.id.liuyao_shiying3_tv);
-        shiying2Text = (TextView) findViewById(R.id.liuyao_shiying2_tv);
-        shiying1Text = (TextView) findViewById(R.id.liuyao_shiying1_tv);
-        shiying0Text = (TextView) findViewById(R.id.liuyao_shiying0_tv);
+        shiying5Text = findViewById(R.id.liuyao_shiying5_tv);
+        shiying4Text = findViewById(R.id.liuyao_shiying4_tv);
+        shiying3Text = findViewById(R.id.liuyao_shiying3_tv);
+        shiying2Text = findViewById(R.id.liuyao_shiying2_tv);
+        shiying1Text = findViewById(R.id.liuyao_shiying1_tv);
+        shiying0Text = findViewById(R.id.liuyao_shiying0_tv);
 
-        fushen0Text =(TextView) findViewById(R.id.liuyao_fushen0_tv);
-        fushen1Text = (TextView)findViewById(R.id.liuyao_fushen1_tv);
-        fushen2Text = (TextView)findViewById(R.id.liuyao_fushen2_tv);
-        fushen3Text = (TextView)findViewById(R.id.liuyao_fushen3_tv);
-        fushen4Text = (TextView)findViewById(R.id.liuyao_fushen4_tv);
-        fushen5Text = (TextView)findViewById(R.id.liuyao_fushen5_tv);
+        fushen0Text =findViewById(R.id.liuyao_fushen0_tv);
+        fushen1Text = findViewById(R.id.liuyao_fushen1_tv);
+        fushen2Text = findViewById(R.id.liuyao_fushen2_tv);
+        fushen3Text = findViewById(R.id.liuyao_fushen3_tv);
+        fushen4Text = findViewById(R.id.liuyao_fushen4_tv);
+        fushen5Text = findViewById(R.id.liuyao_fushen5_tv);
 
-        fuliuqin0Text =(TextView) findViewById(R.id.liuyao_fuliuqin0_tv);
-        fuliuqin1Text = (TextView)findViewById(R.id.liuyao_fuliuqin1_tv);
-        fuliuqin2Text = (TextView)findViewById(R.id.liuyao_fuliuqin2_tv);
-        fuliuqin3Text = (TextView)findViewById(R.id.liuyao_fuliuqin3_tv);
-        fuliuqin4Text = (TextView)findViewById(R.id.liuyao_fuliuqin4_tv);
-        fuliuqin5Text = (TextView)findViewById(R.id.liuyao_fuliuqin5_tv);
+        fuliuqin0Text =findViewById(R.id.liuyao_fuliuqin0_tv);
+        fuliuqin1Text = findViewById(R.id.liuyao_fuliuqin1_tv);
+        fuliuqin2Text = findViewById(R.id.liuyao_fuliuqin2_tv);
+        fuliuqin3Text = findViewById(R.id.liuyao_fuliuqin3_tv);
+        fuliuqin4Text = findViewById(R.id.liuyao_fuliuqin4_tv);
+        fuliuqin5Text = findViewById(R.id.liuyao_fuliuqin5_tv);
 
-        LinearLayout ll0= (LinearLayout)findViewById(R.id.liuyao_fu0_ll );
-        LinearLayout ll1= (LinearLayout)findViewById(R.id.liuyao_fu1_ll );
-        LinearLayout ll2= (LinearLayout)findViewById(R.id.liuyao_fu2_ll );
-        LinearLayout ll3= (LinearLayout)findViewById(R.id.liuyao_fu3_ll );
-        LinearLayout ll4= (LinearLayout)findViewById(R.id.liuyao_fu4_ll );
-        LinearLayout ll5= (LinearLayout)findViewById(R.id.liuyao_fu5_ll );
+        LinearLayout ll0= findViewById(R.id.liuyao_fu0_ll );
+        LinearLayout ll1= findViewById(R.id.liuyao_fu1_ll );
+        LinearLayout ll2= findViewById(R.id.liuyao_fu2_ll );
+        LinearLayout ll3= findViewById(R.id.liuyao_fu3_ll );
+        LinearLayout ll4= findViewById(R.id.liuyao_fu4_ll );
+        LinearLayout ll5= findViewById(R.id.liuyao_fu5_ll );
 
         //  设置空白卦象
         thisLiushen5Text.setText("");

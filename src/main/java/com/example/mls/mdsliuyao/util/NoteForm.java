@@ -36,10 +36,10 @@ public class NoteForm extends Activity {
         setContentView(R.layout.activity_note_form);
         // These lookups must follow setContentView, or findViewById has no view tree to search and
         // returns null.
-        noteText = (TextView) findViewById(R.id.note_form_note_tv);
-        titleText = (TextView) findViewById(R.id.note_form_title_title_iv);
+        noteText = findViewById(R.id.note_form_note_tv);
+        titleText = findViewById(R.id.note_form_title_title_iv);
         // The back icon is only wired to a listener and is not kept as a field.
-        ImageView retView = (ImageView) findViewById(R.id.note_form_title_back_iv);
+        ImageView retView = findViewById(R.id.note_form_title_back_iv);
 
         // The listener gets this activity so it can close the form later.
         retView.setOnClickListener(new NoteFormBackListener(this));
