@@ -105,7 +105,7 @@ public class ShowLiuYaoForm extends BaseActivity {
 
     public GuaData thisGua = null, toGua = null;
 
-    public String thisTrigram = "",  xkTrigram = "";
+    public String dayGan = "",  xunKong = "";
 
     public Drawable yinDrawable = null, yangDrawable = null;
     public String toLiuqin5Label = "",toLiuqin4Label ="",
@@ -130,7 +130,7 @@ public class ShowLiuYaoForm extends BaseActivity {
     public TextView   yaociText = null,dongyaoExpText = null;
 
     public TextView   shiyingExpText = null;
-    public String thisShiyingYao = "",toShiyingYao = "";
+    public String shiZhi = "",yingZhi = "";
     public boolean inputValid = false;
 
     public boolean nagan = false;
@@ -598,7 +598,7 @@ public class ShowLiuYaoForm extends BaseActivity {
     }
 
     // 返回世爻
-    public String getShiyingLine(){
+    public String getShiLine(){
         if(thisGua.shiIndex == 0){
             return thisGua.line0;
         }else if(thisGua.shiIndex == 1){
@@ -616,7 +616,7 @@ public class ShowLiuYaoForm extends BaseActivity {
     }
 
     // 返回应爻
-    public String getToShiyingLine(){
+    public String getYingLine(){
         if(thisGua.yingIndex == 0){
             return thisGua.line0;
         }else if(thisGua.yingIndex == 1){
@@ -744,7 +744,7 @@ public class ShowLiuYaoForm extends BaseActivity {
 
         String dayKeyStr = dayStr.substring(0, 1);
 
-        thisTrigram = dayKeyStr;
+        dayGan = dayKeyStr;
 
         String keyStr = "";
         keyStr = keyStr + "(";
@@ -752,11 +752,11 @@ public class ShowLiuYaoForm extends BaseActivity {
         keyStr = keyStr +"";
         yearKeyText.setText(keyStr);
 
-        xkTrigram =  TrigramHelper.getXunKong(dayStr);
+        xunKong =  TrigramHelper.getXunKong(dayStr);
 
         keyStr = "";
         keyStr = keyStr + "";
-        keyStr = keyStr + xkTrigram;
+        keyStr = keyStr + xunKong;
         keyStr = keyStr + "";
         xkText.setText(keyStr);
 
@@ -1087,46 +1087,46 @@ public class ShowLiuYaoForm extends BaseActivity {
             }
 
             // 动爻标记
-            String togua5 = QuestionState.input;
-            if(togua5.charAt(5) == '3'){
+            String inputStr = QuestionState.input;
+            if(inputStr.charAt(5) == '3'){
                 arrow5Text.setText("");
             }
-            if(togua5.charAt(5) == '0'){
+            if(inputStr.charAt(5) == '0'){
                 arrow5Text.setText("");
             }
 
-            if(togua5.charAt(4) == '3'){
+            if(inputStr.charAt(4) == '3'){
                 arrow4Text.setText("");
             }
-            if(togua5.charAt(4) == '0'){
+            if(inputStr.charAt(4) == '0'){
                 arrow4Text.setText("");
             }
 
-            if(togua5.charAt(3) == '3'){
+            if(inputStr.charAt(3) == '3'){
                 arrow3Text.setText("");
             }
-            if(togua5.charAt(3) == '0'){
+            if(inputStr.charAt(3) == '0'){
                 arrow3Text.setText("");
             }
 
-            if(togua5.charAt(2) == '3'){
+            if(inputStr.charAt(2) == '3'){
                 arrow2Text.setText("");
             }
-            if(togua5.charAt(2) == '0'){
+            if(inputStr.charAt(2) == '0'){
                 arrow2Text.setText("");
             }
 
-            if(togua5.charAt(1) == '3'){
+            if(inputStr.charAt(1) == '3'){
                 arrow1Text.setText("");
             }
-            if(togua5.charAt(1) == '0'){
+            if(inputStr.charAt(1) == '0'){
                 arrow1Text.setText("");
             }
 
-            if(togua5.charAt(0) == '3'){
+            if(inputStr.charAt(0) == '3'){
                 arrow0Text.setText("");
             }
-            if(togua5.charAt(0) == '0'){
+            if(inputStr.charAt(0) == '0'){
                 arrow0Text.setText("");
             }
 
@@ -1216,23 +1216,23 @@ public class ShowLiuYaoForm extends BaseActivity {
         }
 
         // 持世与世爻旬空
-        String thisLineStr = getShiyingLine();
+        String thisLineStr = getShiLine();
         if (thisLineStr != null) {
             String tagStr = GuaTextHelper.getChiShiText(thisLineStr);
             chishiExpText.setVisibility(View.VISIBLE);
             chishiExpText.setText(tagStr);
-            String xkStKw = GuaTextHelper.getKongWangText(thisLineStr,xkTrigram, true);
+            String xkStKw = GuaTextHelper.getKongWangText(thisLineStr,xunKong, true);
             if (xkStKw != null) {
                 shikwExpText.setVisibility(View.VISIBLE);
                 shikwExpText.setText(xkStKw);
             }
         }
         // 应爻旬空
-        String toLineStr = getToShiyingLine();
+        String toLineStr = getYingLine();
 
         if (toLineStr != null) {
             String xkYsKw = GuaTextHelper
-                    .getKongWangText(toLineStr, xkTrigram, false);
+                    .getKongWangText(toLineStr, xunKong, false);
             if (xkYsKw != null) {
                 yingkwExpText.setVisibility(View.VISIBLE);
                 yingkwExpText.setText(xkYsKw);
@@ -1255,7 +1255,7 @@ public class ShowLiuYaoForm extends BaseActivity {
         }
 
         // 世应生克
-        String tag2Str = GuaTextHelper.getShiYingText(thisShiyingYao,toShiyingYao, QuestionState.monthGanZhi.substring(1, 2), QuestionState.dayGanZhi.substring(1, 2));
+        String tag2Str = GuaTextHelper.getShiYingText(shiZhi,yingZhi, QuestionState.monthGanZhi.substring(1, 2), QuestionState.dayGanZhi.substring(1, 2));
         if(tag2Str.length() > 1){
             shiyingExpText.setVisibility(View.VISIBLE);
 
@@ -1420,12 +1420,12 @@ public class ShowLiuYaoForm extends BaseActivity {
         thisGuaNameText.setText(thisGua.palace + ": " + thisGua.name);
         //  设置六神
         GuaTextHelper guaTextHelper = new GuaTextHelper();
-        String liushen5 = guaTextHelper.getLiushen(thisTrigram,5);
-        String liushen4 = guaTextHelper.getLiushen(thisTrigram,4);
-        String liushen3 = guaTextHelper.getLiushen(thisTrigram,3);
-        String liushen2 = guaTextHelper.getLiushen(thisTrigram,2);
-        String liushen1 = guaTextHelper.getLiushen(thisTrigram,1);
-        String liushen0 = guaTextHelper.getLiushen(thisTrigram,0);
+        String liushen5 = guaTextHelper.getLiushen(dayGan,5);
+        String liushen4 = guaTextHelper.getLiushen(dayGan,4);
+        String liushen3 = guaTextHelper.getLiushen(dayGan,3);
+        String liushen2 = guaTextHelper.getLiushen(dayGan,2);
+        String liushen1 = guaTextHelper.getLiushen(dayGan,1);
+        String liushen0 = guaTextHelper.getLiushen(dayGan,0);
         thisLiushen5Text.setText(liushen5);
         thisLiushen4Text.setText(liushen4);
         thisLiushen3Text.setText(liushen3);
@@ -1494,64 +1494,64 @@ public class ShowLiuYaoForm extends BaseActivity {
         // 分别判断，防止出现世应兼一爻的情形
         if (thisGua.shiIndex == 5) {
             shiying5Text.setText("");
-            thisShiyingYao = thisGua.line5.substring(2,3);
+            shiZhi = thisGua.line5.substring(2,3);
         }
 
         if (thisGua.shiIndex == 4) {
             shiying4Text.setText("");
-            thisShiyingYao = thisGua.line4.substring(2,3);
+            shiZhi = thisGua.line4.substring(2,3);
         }
 
         if (thisGua.shiIndex == 3) {
             shiying3Text.setText("");
-            thisShiyingYao = thisGua.line3.substring(2,3);
+            shiZhi = thisGua.line3.substring(2,3);
         }
 
         if (thisGua.shiIndex == 2) {
             shiying2Text.setText("");
-            thisShiyingYao = thisGua.line2.substring(2,3);
+            shiZhi = thisGua.line2.substring(2,3);
         }
 
         if (thisGua.shiIndex == 1) {
             shiying1Text.setText("");
-            thisShiyingYao = thisGua.line1.substring(2,3);
+            shiZhi = thisGua.line1.substring(2,3);
         }
 
         if (thisGua.shiIndex == 0) {
             shiying0Text.setText("");
-            thisShiyingYao = thisGua.line0.substring(2,3);
+            shiZhi = thisGua.line0.substring(2,3);
         }
 
 
         if (thisGua.yingIndex == 5) {
             shiying5Text.setText("");
 
-            toShiyingYao = thisGua.line5.substring(2,3);
+            yingZhi = thisGua.line5.substring(2,3);
         }
 
         if (thisGua.yingIndex == 4) {
             shiying4Text.setText("");
 
-            toShiyingYao = thisGua.line4.substring(2,3);
+            yingZhi = thisGua.line4.substring(2,3);
         }
 
         if (thisGua.yingIndex == 3) {
             shiying3Text.setText("");
-            toShiyingYao = thisGua.line3.substring(2,3);
+            yingZhi = thisGua.line3.substring(2,3);
         }
         if (thisGua.yingIndex == 2) {
             shiying2Text.setText("");
-            toShiyingYao = thisGua.line2.substring(2,3);
+            yingZhi = thisGua.line2.substring(2,3);
         }
 
         if (thisGua.yingIndex == 1) {
             shiying1Text.setText("");
-            toShiyingYao = thisGua.line1.substring(2,3);
+            yingZhi = thisGua.line1.substring(2,3);
         }
 
         if (thisGua.yingIndex == 0) {
             shiying0Text.setText("");
-            toShiyingYao = thisGua.line0.substring(2,3);
+            yingZhi = thisGua.line0.substring(2,3);
         }
 
         // 设置伏神
