@@ -142,11 +142,10 @@ public class ShowLiuYaoForm extends BaseActivity {
         // 通过popupClickListener进行事件监听
         this.sharePopup = new SharePopup(ShowLiuYaoForm.this,
                 popupClickListener, QuestionState.withQuestion,0);
-        SharePopup popup = this.sharePopup;
         // 获得父布局View
-        View rootView = ((ViewGroup) popup.activity.findViewById(android.R.id.content)).getChildAt(0);
+        View rootView = ((ViewGroup) sharePopup.activity.findViewById(android.R.id.content)).getChildAt(0);
         // 在底部居中显示
-        popup.popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
@@ -306,9 +305,8 @@ public class ShowLiuYaoForm extends BaseActivity {
     public String[] multiChoiceItems = {"",""};
 
     public static void applyChoices(ShowLiuYaoForm form){
-        boolean[] checked = form.multiChoiceChecked;
-        form.saveLocal = checked[0];
-        form.saveRemote = checked[1];
+        form.saveLocal = form.multiChoiceChecked[0];
+        form.saveRemote = form.multiChoiceChecked[1];
     }
 
     public final void showChoiceDialog(){
@@ -366,13 +364,12 @@ public class ShowLiuYaoForm extends BaseActivity {
         String url_str = config.baseUrl + "/mdss/collection/SubmitCollection";
         String key = record.getKey();
         String param = config.buildSubmitParams(key, recordStr);
-        String total = config.buildSubmitParams(key, recordStr);
         if(param == null){
             Toast.makeText(ShowLiuYaoForm.this, "", Toast.LENGTH_SHORT).show();
             return false;
         }
         pendingAction = 0;
-        sendSignedRequest(url_str, param, total, "");
+        sendSignedRequest(url_str, param, param, "");
         return true;
     }
 
@@ -656,14 +653,13 @@ public class ShowLiuYaoForm extends BaseActivity {
 
             String key = record.getKey();
             String param = server.buildUpdateParams(QuestionState.remoteId, key, questionRecord);
-            String total = server.buildUpdateParams(QuestionState.remoteId, key, questionRecord);
             // 添加参数
             if(param == null) {
                 Toast.makeText(ShowLiuYaoForm.this, "", Toast.LENGTH_SHORT).show();
 
             }else{
                 pendingAction = 1;
-                sendSignedRequest(url_str,param, total, "");
+                sendSignedRequest(url_str,param, param, "");
             }
         } else { // 本地保存模式
             int index = QuestionState.localId;
@@ -1368,13 +1364,6 @@ public class ShowLiuYaoForm extends BaseActivity {
         fuliuqin3Text = findViewById(R.id.liuyao_fuliuqin3_tv);
         fuliuqin4Text = findViewById(R.id.liuyao_fuliuqin4_tv);
         fuliuqin5Text = findViewById(R.id.liuyao_fuliuqin5_tv);
-
-        LinearLayout ll0= findViewById(R.id.liuyao_fu0_ll );
-        LinearLayout ll1= findViewById(R.id.liuyao_fu1_ll );
-        LinearLayout ll2= findViewById(R.id.liuyao_fu2_ll );
-        LinearLayout ll3= findViewById(R.id.liuyao_fu3_ll );
-        LinearLayout ll4= findViewById(R.id.liuyao_fu4_ll );
-        LinearLayout ll5= findViewById(R.id.liuyao_fu5_ll );
 
         //  设置空白卦象
         thisLiushen5Text.setText("");

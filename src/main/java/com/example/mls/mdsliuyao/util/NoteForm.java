@@ -48,7 +48,6 @@ public class NoteForm extends Activity {
         // before any topic is shown. The checks are separate ifs, but a single value can match at
         // most one of them.
         if(NoteTopic.type.equals("pp_history")) {
-            new NoteTopic();
             // This topic and "uploaddownload_set" use a fixed title, while the two collection
             // topics take theirs from NoteTopic.getTitle().
             titleText.setText("排盘记录");
@@ -122,7 +121,6 @@ public class NoteForm extends Activity {
         }
 
         if(NoteTopic.type.equals("uploaddownload_set")) {
-            new NoteTopic();
             titleText.setText("网络备份");
             String note = StringConcat.join("\n本地收藏案例保存在本机上，换手机时需要转移案例，如果忘记转移可能会导致案例丢失，本地清理数据也可能导致案例丢失。为了缓解这个问题，软件提供在线备份功能，并间歇性的，提醒用户进行上传备份，在更换手机或本地数据丢失后，再下载到本地使用。\n",
                     "  由于，网络端只保留一份数据库，所以上传、下载时应注意以下情况：");
