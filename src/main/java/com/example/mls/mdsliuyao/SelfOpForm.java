@@ -284,30 +284,30 @@ public class SelfOpForm extends Activity {
             String s = prop.getProperty(NetworkUtil.sampleKey);
             // A missing or unparsable value counts as 0, which marks the item new whenever its
             // latest value is above 0.
-            long position1 = 0;
+            long samplePosition = 0;
             if (s != null) {
                 try {
-                    position1 = Long.parseLong(s);
+                    samplePosition = Long.parseLong(s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             s = prop.getProperty(NetworkUtil.practiceKey);
-            long position2 = 0;
+            long practicePosition = 0;
             if (s != null) {
                 try {
-                    position2 = Long.parseLong(s);
+                    practicePosition = Long.parseLong(s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             s = prop.getProperty(NetworkUtil.noteKey);
-            long position3 = 0;
+            long notePosition = 0;
             if (s != null) {
                 try {
-                    position3 = Long.parseLong(s);
+                    notePosition = Long.parseLong(s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -315,15 +315,15 @@ public class SelfOpForm extends Activity {
 
             // An item is new when the stored read position is behind the latest one. For example,
             // stored 5 and latest 7 shows the badge; stored 7 and latest 7 does not.
-            if (position1 < NetworkUtil.sampleLatest) {
+            if (samplePosition < NetworkUtil.sampleLatest) {
                 NetworkUtil.sampleNew = true;
             }
 
-            if (position2 < NetworkUtil.practiceLatest) {
+            if (practicePosition < NetworkUtil.practiceLatest) {
                 NetworkUtil.practiceNew = true;
             }
 
-            if (position3 < NetworkUtil.noteLatest) {
+            if (notePosition < NetworkUtil.noteLatest) {
                 NetworkUtil.noteNew = true;
             }
         } catch (Exception e) {
