@@ -245,10 +245,10 @@ public class ShowLiuYaoForm extends BaseActivity {
         if(QuestionState.networkMode){
             ServerConfig config = new ServerConfig(ShowLiuYaoForm.this);
             String url_str = config.getDeleteUrl();
-            String param_str2 = config.buildDeleteParams(QuestionState.remoteId);
+            String param_str = config.buildDeleteParams(QuestionState.remoteId);
             pendingAction = 2;
 
-            sendRequest(url_str, param_str2);
+            sendRequest(url_str, param_str);
 
         }else{
             int id = QuestionState.localId;
